@@ -70,8 +70,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /*
     * Get and return all code tutorials from database
     * */
-    public ArrayList<Tutorial> getAllTutorials(String language) {
-        ArrayList<Tutorial> codeTutsList = new ArrayList<>();
+    public ArrayList<CodeSample> getAllTutorials(String language) {
+        ArrayList<CodeSample> codeTutsList = new ArrayList<>();
 
         /*Select all Code Tutorials query*/
         String selectQuery = "SELECT  * FROM " + TABLE_CODEBASE +
