@@ -14,14 +14,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 public class MainActivity extends AppCompatActivity {
 
     private DatabaseHandler db;
     private Spinner spinner;
     private ListView listView;
-    private ArrayList<CodeSample> codes = new ArrayList<>();
+    private ArrayList<CodeSample> codes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,14 +59,27 @@ public class MainActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(MainActivity.this, PreviewSampleActivity.class);
-                intent.putExtra("tutorial", codes.get(position));
-                startActivity(intent);
+        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(
+                new Intent(this, PreviewSampleActivity.class).putExtra("tutorial", codes.get(position))));
+        new Thread(this::updateCodes).start();
+    }
+
+    /* The setting codedigo.update_url, when set, overrides the address */
+    private void updateCodes() {
+        try {
+            URL url = new URL(System.getProperty("codedigo.update_url", Globals.UPDATE_URL));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            CodesJsonParser parser = new CodesJsonParser(
+                    new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+            parser.parseJSON();
+            db.clearAllCodes();
+            for (CodeSample code : parser.getCodes()) {
+                db.addCodeTutorial(code);
             }
-        });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        runOnUiThread(this::showCodes);
     }
 
     private void showCodes() {
