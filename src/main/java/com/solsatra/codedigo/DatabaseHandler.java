@@ -100,6 +100,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         /*Return Code Tutorials List*/
         return codeTutsList;
 
