@@ -16,7 +16,7 @@ import io.github.kbiakov.codeview.highlight.ColorTheme;
 
 public class PreviewSampleActivity extends AppCompatActivity {
 
-    private CodeSample successEntry;
+    private CodeSample sample;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,19 +27,19 @@ public class PreviewSampleActivity extends AppCompatActivity {
         if(extras!=null) {
             // The starting intent must carry a Serializable CodeSample under the key "tutorial".
             // Everything below reads it.
-            successEntry = (CodeSample) getIntent().getSerializableExtra("tutorial");
+            sample = (CodeSample) getIntent().getSerializableExtra("tutorial");
         }
 
-        this.setTitle(String.format("%s (%s)",successEntry.getTitle(),successEntry.getLanguage()));
+        this.setTitle(String.format("%s (%s)",sample.getTitle(),sample.getLanguage()));
         CodeView codeView = (CodeView) findViewById(R.id.code_view);
         // The highlighter gets the language in lower case, whatever case it is stored in.
         codeView.setOptions(Options.Default.get(this)
-                .withLanguage(successEntry.getLanguage().toLowerCase())
-                .withCode(successEntry.getCode())
+                .withLanguage(sample.getLanguage().toLowerCase())
+                .withCode(sample.getCode())
                 .withTheme(ColorTheme.MONOKAI));
 
         TextView tvoutput = (TextView) findViewById(R.id.tv_output);
-        tvoutput.setText(successEntry.getOutput());
+        tvoutput.setText(sample.getOutput());
 
         // Placing the action bar on the activity for providing back navigation to the user
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -58,7 +58,7 @@ public class PreviewSampleActivity extends AppCompatActivity {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The clip label is the sample title, and the clip body is only the code, not the
                 // output.
-                ClipData clip = ClipData.newPlainText(successEntry.getTitle(), successEntry.getCode());
+                ClipData clip = ClipData.newPlainText(sample.getTitle(), sample.getCode());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(getApplicationContext(),"Code copied to Clipboard!", Toast.LENGTH_LONG).show();
                 break;
@@ -67,7 +67,7 @@ public class PreviewSampleActivity extends AppCompatActivity {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // Shared text is the title, a blank line, the code, a blank line, then a fixed
                 // link line.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s\n\n%s\n\nHey check out Codedigo at: https://play.google.com/store/apps/details?id=com.google.android.apps.plus",successEntry.getTitle(),successEntry.getCode()));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s\n\n%s\n\nHey check out Codedigo at: https://play.google.com/store/apps/details?id=com.google.android.apps.plus",sample.getTitle(),sample.getCode()));
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
                 break;
