@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
         }
         db.openDatabase();
 
-        spinner = (Spinner) findViewById(R.id.spinner_language);
-        listView = (ListView) findViewById(R.id.list_codes);
+        spinner = findViewById(R.id.spinner_language);
+        listView = findViewById(R.id.list_codes);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -31,14 +31,14 @@ public class PreviewSampleActivity extends AppCompatActivity {
         }
 
         this.setTitle(String.format("%s (%s)",sample.getTitle(),sample.getLanguage()));
-        CodeView codeView = (CodeView) findViewById(R.id.code_view);
+        CodeView codeView = findViewById(R.id.code_view);
         // The highlighter gets the language in lower case, whatever case it is stored in.
         codeView.setOptions(Options.Default.get(this)
                 .withLanguage(sample.getLanguage().toLowerCase())
                 .withCode(sample.getCode())
                 .withTheme(ColorTheme.MONOKAI));
 
-        TextView tvoutput = (TextView) findViewById(R.id.tv_output);
+        TextView tvoutput = findViewById(R.id.tv_output);
         tvoutput.setText(sample.getOutput());
 
         // Placing the action bar on the activity for providing back navigation to the user
