@@ -90,10 +90,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 // read fails.
                 tutorial.setId(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
                 tutorial.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
-                tutorial.setDesc((cursor.getString(cursor.getColumnIndex(KEY_DESC))));
-                tutorial.setCode((cursor.getString(cursor.getColumnIndex(KEY_CODE))));
-                tutorial.setOutput((cursor.getString(cursor.getColumnIndex(KEY_OUTPUT))));
-                tutorial.setLanguage((cursor.getString(cursor.getColumnIndex(KEY_LANGUAGE))));
+                tutorial.setDesc(cursor.getString(cursor.getColumnIndex(KEY_DESC)));
+                tutorial.setCode(cursor.getString(cursor.getColumnIndex(KEY_CODE)));
+                tutorial.setOutput(cursor.getString(cursor.getColumnIndex(KEY_OUTPUT)));
+                tutorial.setLanguage(cursor.getString(cursor.getColumnIndex(KEY_LANGUAGE)));
 
                 /*Adding tutorial to list*/
                 codeTutsList.add(tutorial);
@@ -126,19 +126,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void clearAllCodes(){
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row but keeps the table.
-        String CLEAR_DATABASE = "delete from "+TABLE_CODEBASE;
-        db.execSQL(CLEAR_DATABASE);
+        db.execSQL("delete from "+TABLE_CODEBASE);
     }
 
     /*
     Open the database that is stored in this Data Access Object
     */
     public void openDatabase() {
-        String mPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        String path = mContext.getDatabasePath(DATABASE_NAME).getPath();
         // Reuses a handle that is still open. Opens read-write without a create flag, so the file
         // must already exist.
         if(mDatabase == null || !mDatabase.isOpen()) {
-            mDatabase = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.OPEN_READWRITE);
+            mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
