@@ -49,7 +49,7 @@ public class MainActivityTest {
     }
 
     private static String titles(MainActivity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.list_codes);
+        ListView list = activity.findViewById(R.id.list_codes);
         String titles = "";
         for (int i = 0; i < list.getCount(); i++) {
             titles += list.getItemAtPosition(i) + ";";
